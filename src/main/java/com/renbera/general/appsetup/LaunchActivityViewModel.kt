@@ -102,7 +102,7 @@ class LaunchActivityViewModel @Inject constructor(
         when {
             // A cached setup sends the user home at once, but the code falls through, so the setup
             // is still refetched and handled a second time.
-            appSetupManager.getCurrentAppSetup() != null -> {
+            appSetupManager.currentAppSetup != null -> {
                 if (isUpdateNeeded()) {
                     _appStatus.postValue("updateNeeded")
                     return
@@ -125,7 +125,7 @@ class LaunchActivityViewModel @Inject constructor(
         // keep running after that.
         GlobalScope.launch(Dispatchers.IO) {
             val retrieveAppSetupResult: Resource<AppSetup>? =
-                appSetupManager.fetchAppSetupForId(appId = appId)
+                appSetupManager.fetchAppSetupForId(clientId = appId)
 
             when (retrieveAppSetupResult?.status) {
                 Status.SUCCESS -> {
@@ -285,7 +285,7 @@ class LaunchActivityViewModel @Inject constructor(
         // nothing is posted and navigation stays where it is.
         runBlocking(Dispatchers.IO) {
             try {
-                val ipAddress = appSetupManager.ipAddress ?: return@runBlocking
+                val ipAddress = appSetupManager.getIpAddress() ?: return@runBlocking
 
                 val linkedAppResult = appSetupManager.getLinkedApp(ipAddress)
                 if (linkedAppResult != null) {
@@ -395,7 +395,7 @@ class LaunchActivityViewModel @Inject constructor(
         }
 
         // This always runs, so a failed lookup replaces any previous current user with null.
-        appSetupManager.setCurrentUser(endUser)
+        appSetupManager.currentUser = endUser
 
         return endUser
     }
@@ -418,7 +418,7 @@ class LaunchActivityViewModel @Inject constructor(
 
     fun buildFirebaseData(firebaseToken: String?) {
         // getProfile must have stored a current user first, otherwise nothing happens.
-        if (firebaseToken == null || appSetupManager.getCurrentUser() == null) return
+        if (firebaseToken == null || appSetupManager.currentUser == null) return
 
         // The catch covers only synchronous throws. Failures inside the completion listener are
         // reported through task.isSuccessful.
@@ -427,7 +427,7 @@ class LaunchActivityViewModel @Inject constructor(
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val uid = task.result?.user?.uid
-                        appSetupManager.getCurrentUser()?.fireBaseUser = uid
+                        appSetupManager.currentUser?.fireBaseUser = uid
 
                         val firebaseDatabase = FirebaseDatabase.getInstance()
                         val firebaseRef = firebaseDatabase.getReference("users/$uid")

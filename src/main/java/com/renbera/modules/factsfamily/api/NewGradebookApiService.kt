@@ -6,7 +6,7 @@ import com.renbera.general.api.Resource
 import com.renbera.general.log.LogUtils
 import com.renbera.helpers.Retrofit.AuthInterceptor
 import com.renbera.modules.factsfamily.api.model.Course
-import com.renbera.modules.factsfamily.api.model.CourseDetail
+import com.renbera.modules.factsfamily.api.model.gradebook.GradebookResponse
 import com.renbera.modules.factsfamily.api.retrofit.FactsApi
 import com.renbera.modules.factsfamily.api.retrofit.NewGradebookApi
 
@@ -109,9 +109,9 @@ class NewGradebookApiService @Inject constructor(
         termId: Int,
         studentId: Int,
         classId: Int
-    ): Flow<Resource<CourseDetail>> {
+    ): Flow<Resource<GradebookResponse>> {
 
-        var errorResource: Resource<CourseDetail>? = null
+        var errorResource: Resource<GradebookResponse>? = null
         authStateManager.current.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
             val errorMessage = "Token Refresh failed"
             if (ex != null) {

@@ -8,20 +8,20 @@ import android.widget.BaseExpandableListAdapter
 import com.renbera.general.databinding.GradeCategoryHeaderBinding
 import com.renbera.general.databinding.GradeCategoryItemBinding
 import com.renbera.modules.factsfamily.api.model.Assignment
-import com.renbera.modules.factsfamily.api.model.GradeCategory
+import com.renbera.modules.factsfamily.api.model.gradebook.GradebookCategory
 import java.util.ArrayList
 import java.util.Locale
 
 class GradeCategoryAdapter(
         private val context: Context,
-        categories: List<GradeCategory>?,
+        categories: List<GradebookCategory>?,
         private val callback: GradeCategoryAdapterListener
 ) : BaseExpandableListAdapter() {
 
     /**
      * Own copy of the list, so later changes to the list passed in do not show here.
      */
-    private val categories: MutableList<GradeCategory> = ArrayList()
+    private val categories: MutableList<GradebookCategory> = ArrayList()
 
     init {
         // A null list throws NullPointerException at construction rather than being treated as
@@ -66,7 +66,7 @@ class GradeCategoryAdapter(
     override fun getGroupView(groupPosition: Int, isExpanded: Boolean, convertView: View?, parent: ViewGroup): View? {
 
         val holder: CategoryItemViewHolder
-        val category = getGroup(groupPosition) as GradeCategory
+        val category = getGroup(groupPosition) as GradebookCategory
         var view = convertView
 
         if (view == null) {
@@ -138,11 +138,11 @@ class GradeCategoryAdapter(
 
     class CategoryItemViewHolder (var binding: GradeCategoryHeaderBinding) {
 
-        fun bind(category: GradeCategory, position: Int) {
+        fun bind(category: GradebookCategory, position: Int) {
             binding.description.contentDescription = "descriptionTitle_" + position
             binding.gradeAverage.contentDescription = "gradeAverage_" + position
             // Uses the device locale, so uppercasing can differ between locales.
-            binding.description.text = category.title.toUpperCase(Locale.getDefault())
+            binding.description.text = category.title?.toUpperCase(Locale.getDefault())
             binding.gradeAverage.text = category.average
             if(category.assignments != null && category.assignments!!.size > 0) {
                 binding.indicatorArrow.visibility = View.VISIBLE

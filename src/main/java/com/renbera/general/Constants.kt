@@ -1,0 +1,9 @@
+package com.renbera.general
+
+object Constants {
+    enum class NavDestination {
+        AppSearch,
+        NotificationDestination,
+        HomeActivity
+    }
+}

@@ -1,0 +1,5 @@
+package com.renbera.general.appsetup.models
+
+class TagConfig {
+    var tags: List<String>? = null
+}

@@ -1,0 +1,5 @@
+package com.renbera.general.composeconfig.style
+
+import androidx.compose.ui.graphics.Color
+
+val grey_dark_15 = Color(0xFF262626)

@@ -1,0 +1,5 @@
+package com.renbera.modules.audio.api.model
+
+class AudioItemsResult {
+    var items: List<AudioItem>? = null
+}

@@ -1,0 +1,5 @@
+package com.renbera.modules.audio.api.model
+
+class AudioResponse<T> {
+    var result: T? = null
+}

@@ -1,0 +1,7 @@
+package com.renbera.modules.notifications.api.model
+
+class Notification {
+    var notificationId: String = ""
+    var scheduledDate: String? = null
+    var unreadMessage: Boolean = false
+}

@@ -1,0 +1,5 @@
+package com.renbera.modules.notifications.api.model
+
+class NotificationsResponse {
+    var notifications: List<Notification>? = null
+}
