@@ -21,6 +21,7 @@ import com.renbera.helpers.ActivityMonitor
 import com.renbera.helpers.Timing
 import com.renbera.helpers.featureflags.FeatureFlagManager
 import com.renbera.helpers.sharedpreferences.SharedPrefsHelper
+import com.renbera.helpers.sharedpreferences.SharedPrefsHelperImpl
 import com.renbera.modules.notifications.api.model.Notification
 import com.google.gson.Gson
 import java.util.Date
@@ -398,7 +399,7 @@ open class AppSetupManager @Inject constructor(
         features?.forEach { feature ->
             feature.childFeatures?.forEach { childFeature ->
                 childFeature.childLevel = level + 1
-                setChildLevel(childFeature.childFeatures, level + 1)
+                setChildLevel(listOf(childFeature), level + 1)
             }
         }
     }
@@ -716,7 +717,8 @@ open class AppSetupManager @Inject constructor(
 
     fun getParentWebDistrictCode(): String? {
         // Reads the district code from a separate preferences file, not the main one.
-        val parentwebSharedPreferences = sharedPrefs.with("facts_shared_prefs", Context.MODE_PRIVATE)
+        // A helper of its own: with() switches the file of the helper it is called on.
+        val parentwebSharedPreferences = context?.let { SharedPrefsHelperImpl(it).with("facts_shared_prefs", Context.MODE_PRIVATE) }
         return parentwebSharedPreferences?.getStringValue("parentsWebDistrictCode")
     }
 
