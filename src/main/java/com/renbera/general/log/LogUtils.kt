@@ -24,13 +24,18 @@ object LogUtils {
         Log.d("LogUtils", "$message ${extras ?: ""}")
         val body = JSONObject().put("message", message)
         extras?.forEach { (key, value) -> body.put(key, value?.toString()) }
+        post("api/v1/logs/insightops", body, "LogUtils")
+    }
+
+    /** Posts [body] to the log endpoint at [path] without waiting; a failure is only noted under [tag]. */
+    internal fun post(path: String, body: JSONObject, tag: String) {
         val request = Request.Builder()
-            .url(Aware3Application.getServerUrl() + "api/v1/logs/insightops")
+            .url(Aware3Application.getServerUrl() + path)
             .post(RequestBody.create(MediaType.parse("application/json"), body.toString()))
             .build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
-                Log.d("LogUtils", "Log not sent: ${e.message}")
+                Log.d(tag, "Log not sent: ${e.message}")
             }
 
             override fun onResponse(call: Call, response: Response) {
