@@ -33,7 +33,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
         var errorMessage = ""
         // A refresh failure is only recorded here. The flow below reads these variables when it is
         // collected, not when this method returns.
-        val tokensChecked = performActionWithFreshTokens { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
+        authStateManager.current.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
                 errorMessage = "Token Refresh failed: " + ex.localizedMessage
                 val eventData: MutableMap<String, Any?> = HashMap()
@@ -57,7 +57,6 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
         // Cold flow, so nothing below runs until it is collected. A collector sees loading and
         // then exactly one success or error, unless the token is stale.
         return flow {
-            tokensChecked.await()
             // A stale token ends the flow with one error and no loading state.
             if(accessTokenStale) {
                 emit(Resource.error(errorMessage, null))
@@ -97,7 +96,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
     fun getSchoolAnnouncements(beginDate : String, endDate : String, schoolName : String) : Flow<Resource<List<SchoolAnnouncement>>> {
         var accessTokenStale = false
         var errorMessage = ""
-        val tokensChecked = performActionWithFreshTokens { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
+        authStateManager.current.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
                 errorMessage = "Token Refresh failed: " + ex.localizedMessage
                 val eventData: MutableMap<String, Any?> = HashMap()
@@ -116,7 +115,6 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
         }
 
         return flow {
-            tokensChecked.await()
             if(accessTokenStale) {
                 emit(Resource.error(errorMessage, null))
                 return@flow
@@ -171,7 +169,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
     fun getSchoolAnnouncementDetail(announcementId: Int) : Flow<Resource<AnnouncementDetail>> {
         var accessTokenStale = false
         var errorMessage = ""
-        val tokensChecked = performActionWithFreshTokens { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
+        authStateManager.current.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
                 errorMessage = "Token Refresh failed: " + ex.localizedMessage
                 val eventData: MutableMap<String, Any?> = HashMap()
@@ -189,7 +187,6 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
         }
 
         return flow {
-            tokensChecked.await()
             if(accessTokenStale) {
                 emit(Resource.error(errorMessage, null))
                 return@flow
@@ -229,7 +226,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
     fun getClassAnnouncementDetail(announcementId: Int) : Flow<Resource<AnnouncementDetail>> {
         var accessTokenStale = false
         var errorMessage = ""
-        val tokensChecked = performActionWithFreshTokens { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
+        authStateManager.current.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
                 errorMessage = "Token Refresh failed: " + ex.localizedMessage
                 val eventData: MutableMap<String, Any?> = HashMap()
@@ -247,7 +244,6 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
         }
 
         return flow {
-            tokensChecked.await()
             if(accessTokenStale) {
                 emit(Resource.error(errorMessage, null))
                 return@flow

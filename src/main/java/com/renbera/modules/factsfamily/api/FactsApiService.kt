@@ -9,9 +9,7 @@ import com.renbera.modules.factsfamily.api.model.School
 import com.renbera.modules.factsfamily.api.model.Student
 import com.renbera.modules.factsfamily.api.retrofit.FactsApi
 import com.google.gson.Gson
-import kotlinx.coroutines.CompletableDeferred
 import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationService
 import okhttp3.ResponseBody
 
@@ -43,19 +41,6 @@ open class FactsApiService(
     fun base64AuthString(): String {
         val credentials = "${sharedPreferences.getString(ACCESS_TOKEN_KEY, "")}:${sharedPreferences.getString(ID_TOKEN_KEY, "")}"
         return Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP)
-    }
-
-    /**
-     * Runs [action] with fresh tokens, which AppAuth may first refresh in the background; the
-     * result completes once [action] has run, so a request can wait for the token's outcome.
-     */
-    fun performActionWithFreshTokens(action: (String?, String?, AuthorizationException?) -> Unit): CompletableDeferred<Unit> {
-        val done = CompletableDeferred<Unit>()
-        authStateManager.current.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
-            action(accessToken, idToken, ex)
-            done.complete(Unit)
-        }
-        return done
     }
 
     fun createErrorResponseObject(errorBody: ResponseBody?): ErrorResponse? = try {

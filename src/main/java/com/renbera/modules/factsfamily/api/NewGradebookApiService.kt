@@ -48,7 +48,7 @@ class NewGradebookApiService @Inject constructor(
         // when it is built.
         var errorResource: Resource<List<Course>>? = null
         // Refreshes the tokens first; a failed refresh is emitted instead of calling the API
-        val tokensChecked = performActionWithFreshTokens { accessToken, idToken, ex ->
+        authStateManager.current.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
             val errorMessage = "Token Refresh failed"
             if (ex != null) {
                 LogUtils.log(
@@ -70,7 +70,6 @@ class NewGradebookApiService @Inject constructor(
         }
 
         return flow {
-            tokensChecked.await()
             // A token failure is the only emission: no loading state and no API call.
             errorResource?.let { emit(it); return@flow }
 
@@ -113,7 +112,7 @@ class NewGradebookApiService @Inject constructor(
     ): Flow<Resource<GradebookResponse>> {
 
         var errorResource: Resource<GradebookResponse>? = null
-        val tokensChecked = performActionWithFreshTokens { accessToken, idToken, ex ->
+        authStateManager.current.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
             val errorMessage = "Token Refresh failed"
             if (ex != null) {
                 LogUtils.log(
@@ -131,7 +130,6 @@ class NewGradebookApiService @Inject constructor(
         }
 
         return flow {
-            tokensChecked.await()
             // Ends the flow with the token error and skips the request.
             errorResource?.let {
                 emit(it); return@flow

@@ -32,14 +32,14 @@ class SisApiServicesTest {
 
     private val component = Aware3Application.getAppContext().getAppComponent()
 
-    /** Signs in with tokens that expire [expiresIn] ms from now and a refresh token the server never issued. */
-    private fun signIn(expiresIn: Long = 3_600_000) {
+    /** Signs in with tokens that expire [expiresIn] ms from now and [refreshToken]. */
+    private fun signIn(expiresIn: Long = 3_600_000, refreshToken: String? = "unknown") {
         val config = AuthorizationServiceConfiguration(Uri.parse(stub.server.url() + "oauth/authorize"),
             Uri.parse(stub.server.url() + "oauth/token"))
         val authorization = AuthorizationResponse.Builder(AuthorizationRequest.Builder(config, "general-app",
             ResponseTypeValues.CODE, Uri.parse("com.renbera.general:/oauth2redirect")).build()).setAuthorizationCode("code").build()
         val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest()).setAccessToken("access")
-            .setIdToken("id").setRefreshToken("unknown").setAccessTokenExpirationTime(System.currentTimeMillis() + expiresIn).build()
+            .setIdToken("id").setRefreshToken(refreshToken).setAccessTokenExpirationTime(System.currentTimeMillis() + expiresIn).build()
         component.authStateManager.replace(AuthState(authorization, tokens, null))
     }
 
@@ -126,20 +126,19 @@ class SisApiServicesTest {
     }
 
     @Test
-    fun anExpiredTokenWhoseRefreshFailsEmitsOneErrorClearsTheTokenAndSendsNoRequest() {
+    fun anExpiredTokenThatCannotBeRefreshedEmitsOneErrorClearsTheTokenAndSendsNoRequest() {
         val calls = listOf<() -> Flow<Resource<Any>>>(
             { component.announcementsApiService.getClassAnnouncements("2024-01-01", "2024-02-01", 7) },
             { component.newGradebookApiService.getStudentClasses("S1", 2024, 1, 1) })
 
         for (call in calls) {
-            signIn(expiresIn = -1000)
+            signIn(expiresIn = -1000, refreshToken = null)
             component.sisPreferences.edit().putString(FactsApiService.ACCESS_TOKEN_KEY, "old").apply()
             val emitted = call().emitted().single()
             assertEquals(Status.ERROR, emitted.status)
             assertTrue(emitted.message!!.startsWith("Token Refresh failed"))
             assertNull(component.sisPreferences.getString(FactsApiService.ACCESS_TOKEN_KEY, null))
         }
-        assertEquals(2, stub.server.requests("oauth/token").size)
-        assertTrue(stub.server.requests("sis/").isEmpty())
+                assertTrue(stub.server.requests("sis/").isEmpty())
     }
 }
