@@ -79,7 +79,7 @@ public abstract class BaseActivity<VM extends ViewModel, B> extends FragmentActi
     }
 
     public void showError(String error) {
-        new ErrorDialog(error, getString(R.string.error_title), "Dismiss", null)
+        new ErrorDialog(error, getString(R.string.error_title), "Dismiss", this::finish)
                 .show(getSupportFragmentManager(), "error");
     }
 

@@ -7,9 +7,11 @@ import android.widget.TextView
 import com.renbera.general.Aware3Application
 import com.renbera.general.R
 import com.renbera.general.home.HomeActivity
+import com.renbera.helpers.location.UserLocationManager
 import com.renbera.testing.StubServerRule
 import com.renbera.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +71,33 @@ class LaunchActivityTest {
     }
 
     @Test
+    fun aCancelledAppIsUnavailable() {
+        stub.put("setup/1001.json", sample.replace("\"active\"", "\"cancelled\""))
+        launch().shows(R.string.app_unavailable)
+    }
+
+    @Test
+    fun aFailedProfileLookupShowsItsErrorOnTheWayHome() {
+        stub.put("profile/${component.sharedPrefsHelper.getDeviceIdentifier()}.json", "[]")
+        val launch = launch()
+        launch.home()
+        assertEquals("Error retrieving Profile", (launch.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
+    }
+
+    @Test
+    fun fetchAppSetupAndUserLocation() {
+        component.sharedPrefsHelper.putString("app_id", "1001")
+        component.sharedPrefsHelper.putString("api_key", "sample-api-key")
+        stub.put("api/v1/location.json", """{"city": "Springfield"}""")
+        UserLocationManager.initializeUserLocation(null)
+        val model = component.viewModelFactory.create(LaunchActivityViewModel::class.java)
+
+        assertEquals("1001", model.fetchAppSetup()!!.data!!.id)
+        model.getUserLocation()
+        waitUntil { UserLocationManager.getUserLocation()?.get("city") == "Springfield" }
+    }
+
+    @Test
     fun missingSetupFailsAfterOneRetry() {
         component.sharedPrefsHelper.putString("app_id", "999")
         component.sharedPrefsHelper.putString("api_key", "key-999")
@@ -77,8 +106,8 @@ class LaunchActivityTest {
     }
 
     @Test
-    fun notificationsDropDeletedAndPreInstallOnesAndCountUnread() {
-        stub.put("profile/${component.sharedPrefsHelper.getDeviceIdentifier()}.json", """{"endUserId": "u1"}""")
+    fun chatSignInAndNotificationsDropDeletedAndPreInstallOnesAndCountUnread() {
+        stub.put("profile/${component.sharedPrefsHelper.getDeviceIdentifier()}.json", """{"endUserId": "u1", "firebaseToken": "t1"}""")
         stub.put("notifications/1001/u1.json", """{"notifications": [
             {"notificationId": "old", "scheduledDate": "2019-06-01T10:00:00+0000"},
             {"notificationId": "deleted", "scheduledDate": "2030-01-01T10:00:00+0000"},
@@ -94,5 +123,7 @@ class LaunchActivityTest {
         waitUntil { manager.inboxCount.value == 2 }
         assertEquals(listOf("read", "new1", "new2"), manager.notifications.map { it.notificationId })
         assertEquals(listOf(false, true, true), manager.notifications.map { it.unreadMessage })
+        assertEquals("u1", manager.currentUser!!.endUserId)
+        assertTrue(manager.currentUser!!.fireBaseUser!!.startsWith("uid-"))
     }
 }
