@@ -39,7 +39,7 @@ class NetworkModule {
         insightOpsLoggingInterceptor: InsightOpsLoggingInterceptor,
         openSearchLoggingInterceptor: OpenSearchLoggingInterceptor,
         headerInterceptor: HeaderInterceptor
-    ): OkHttpClient = client(headerInterceptor, authInterceptor, loggingInterceptor, insightOpsLoggingInterceptor, openSearchLoggingInterceptor)
+    ): OkHttpClient = provideFactsOkHttpClient(loggingInterceptor, authInterceptor, insightOpsLoggingInterceptor, openSearchLoggingInterceptor, headerInterceptor)
 
     fun provideIpApiOkHttpClient(
         loggingInterceptor: HttpLoggingInterceptor,
