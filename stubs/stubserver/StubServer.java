@@ -70,12 +70,8 @@ public final class StubServer {
 
     /** Starts on a free port. */
     public StubServer start() {
-        return start(0);
-    }
-
-    private StubServer start(int port) {
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {
             throw new IllegalStateException("Cannot start the stub server", e);
         }
@@ -104,12 +100,6 @@ public final class StubServer {
             if (r.path.startsWith(pathPrefix)) out.add(r);
         }
         return out;
-    }
-
-    public static void main(String[] args) {
-        StubServer stub = new StubServer(new File(args[0]));
-        stub.start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println(stub.url());
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -1,18 +1,11 @@
-// Stand-in for the Firebase SDK's data snapshot (no reachable registry serves it).
+// Stand-in for the Firebase SDK's data snapshot (no reachable registry serves it); the stand-in
+// database holds no data, so no snapshot exists.
 package com.google.firebase.database;
 
 public final class DataSnapshot {
-    private final Object value;
-
-    DataSnapshot(Object value) {
-        this.value = value;
-    }
+    DataSnapshot() {}
 
     public boolean exists() {
-        return value != null;
-    }
-
-    public Object getValue() {
-        return value;
+        return false;
     }
 }

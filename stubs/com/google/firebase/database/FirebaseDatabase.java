@@ -1,13 +1,9 @@
-// Stand-in for the Firebase SDK (no reachable registry serves it): a database kept in memory
-// for the process, path -> value.
+// Stand-in for the Firebase SDK (no reachable registry serves it): a plain stand-in that holds no
+// data, so every path reads as empty.
 package com.google.firebase.database;
-
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class FirebaseDatabase {
     private static final FirebaseDatabase INSTANCE = new FirebaseDatabase();
-    static final Map<String, Object> DATA = new ConcurrentHashMap<>();
 
     private FirebaseDatabase() {}
 
@@ -16,6 +12,6 @@ public final class FirebaseDatabase {
     }
 
     public DatabaseReference getReference(String path) {
-        return new DatabaseReference(path);
+        return new DatabaseReference();
     }
 }

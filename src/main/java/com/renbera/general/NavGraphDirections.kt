@@ -8,16 +8,16 @@ import com.renbera.modules.videofeed.api.model.standard.VideoConfig
 import com.renbera.modules.videofeed.api.model.standard.VideoItem
 
 /**
- * The navigation graph's global actions, in the form Navigation's Safe Args (Kotlin) generates
+ * The navigation graph's global actions, laid out as Navigation's Safe Args (Kotlin) generates
  * them. Serializable arguments go into the Bundle with putSerializable.
  */
-public class NavGraphDirections private constructor() {
+class NavGraphDirections private constructor() {
   private data class ToLocationListFragment(
-    public val title: String
+    val title: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.toLocationListFragment
+    override val actionId: Int = R.id.toLocationListFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("title", this.title)
@@ -26,12 +26,12 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToRssFragment(
-    public val feedUrl: String,
-    public val isVisual: Boolean
+    val feedUrl: String,
+    val isVisual: Boolean
   ) : NavDirections {
-    public override val actionId: Int = R.id.toRssFragment
+    override val actionId: Int = R.id.toRssFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("feedUrl", this.feedUrl)
@@ -41,12 +41,12 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToIdCardFragment(
-    public val welcomeTitle: String,
-    public val barcodeType: String
+    val welcomeTitle: String,
+    val barcodeType: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.toIdCardFragment
+    override val actionId: Int = R.id.toIdCardFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("welcomeTitle", this.welcomeTitle)
@@ -56,11 +56,11 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToWebviewFragment(
-    public val url: String
+    val url: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.toWebviewFragment
+    override val actionId: Int = R.id.toWebviewFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("url", this.url)
@@ -69,11 +69,11 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToFeatureHubFragment(
-    public val featureId: String
+    val featureId: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.toFeatureHubFragment
+    override val actionId: Int = R.id.toFeatureHubFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("featureId", this.featureId)
@@ -82,13 +82,13 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToVideoFeedFragment(
-    public val title: String,
-    public val videoConfig: VideoConfig?,
-    public val videosList: Array<VideoItem>?
+    val title: String,
+    val videoConfig: VideoConfig?,
+    val videosList: Array<VideoItem>?
   ) : NavDirections {
-    public override val actionId: Int = R.id.toVideoFeedFragment
+    override val actionId: Int = R.id.toVideoFeedFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("title", this.title)
@@ -99,14 +99,14 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToAudioFragment(
-    public val featureId: String,
-    public val featureUrl: String,
-    public val isPodcast: Boolean,
-    public val jumpToDetail: Boolean
+    val featureId: String,
+    val featureUrl: String,
+    val isPodcast: Boolean,
+    val jumpToDetail: Boolean
   ) : NavDirections {
-    public override val actionId: Int = R.id.toAudioFragment
+    override val actionId: Int = R.id.toAudioFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("featureId", this.featureId)
@@ -118,11 +118,11 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToAudioDetailFragment(
-    public val audioItem: AudioItem
+    val audioItem: AudioItem
   ) : NavDirections {
-    public override val actionId: Int = R.id.toAudioDetailFragment
+    override val actionId: Int = R.id.toAudioDetailFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putSerializable("audioItem", this.audioItem)
@@ -131,11 +131,11 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToModulePageFragment(
-    public val featureUrl: String
+    val featureUrl: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.toModulePageFragment
+    override val actionId: Int = R.id.toModulePageFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("featureUrl", this.featureUrl)
@@ -144,12 +144,12 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToCalendarEventFragment(
-    public val featureId: String,
-    public val isStandard: Boolean
+    val featureId: String,
+    val isStandard: Boolean
   ) : NavDirections {
-    public override val actionId: Int = R.id.toCalendarEventFragment
+    override val actionId: Int = R.id.toCalendarEventFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("featureId", this.featureId)
@@ -159,11 +159,11 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToContentOnlyFragment(
-    public val featureUrl: String
+    val featureUrl: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.toContentOnlyFragment
+    override val actionId: Int = R.id.toContentOnlyFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("featureUrl", this.featureUrl)
@@ -172,11 +172,11 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToCheckInFragment(
-    public val featureUrl: String
+    val featureUrl: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.toCheckInFragment
+    override val actionId: Int = R.id.toCheckInFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("featureUrl", this.featureUrl)
@@ -185,14 +185,14 @@ public class NavGraphDirections private constructor() {
   }
 
   private data class ToCcbGroupFragment(
-    public val featureId: String,
-    public val endpoint: String,
-    public val username: String,
-    public val password: String
+    val featureId: String,
+    val endpoint: String,
+    val username: String,
+    val password: String
   ) : NavDirections {
-    public override val actionId: Int = R.id.toCcbGroupFragment
+    override val actionId: Int = R.id.toCcbGroupFragment
 
-    public override val arguments: Bundle
+    override val arguments: Bundle
       get() {
         val result = Bundle()
         result.putString("featureId", this.featureId)
@@ -203,60 +203,60 @@ public class NavGraphDirections private constructor() {
       }
   }
 
-  public companion object {
-    public fun toLocationListFragment(title: String): NavDirections =
+  companion object {
+    fun toLocationListFragment(title: String): NavDirections =
         ToLocationListFragment(title)
 
-    public fun toNotificationsFragment(): NavDirections =
+    fun toNotificationsFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toNotificationsFragment)
 
-    public fun toChatChannelFragment(): NavDirections =
+    fun toChatChannelFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toChatChannelFragment)
 
-    public fun toTagsFragment(): NavDirections =
+    fun toTagsFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toTagsFragment)
 
-    public fun toProfileFragment(): NavDirections =
+    fun toProfileFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toProfileFragment)
 
-    public fun toRssFragment(feedUrl: String, isVisual: Boolean): NavDirections =
+    fun toRssFragment(feedUrl: String, isVisual: Boolean): NavDirections =
         ToRssFragment(feedUrl, isVisual)
 
-    public fun toIdCardFragment(welcomeTitle: String, barcodeType: String): NavDirections =
+    fun toIdCardFragment(welcomeTitle: String, barcodeType: String): NavDirections =
         ToIdCardFragment(welcomeTitle, barcodeType)
 
-    public fun toReportFragment(): NavDirections =
+    fun toReportFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toReportFragment)
 
-    public fun toWebviewFragment(url: String): NavDirections =
+    fun toWebviewFragment(url: String): NavDirections =
         ToWebviewFragment(url)
 
-    public fun toOnboardingFragment(): NavDirections =
+    fun toOnboardingFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toOnboardingFragment)
 
-    public fun toUrlListFragment(): NavDirections =
+    fun toUrlListFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toUrlListFragment)
 
-    public fun toFeatureHubFragment(featureId: String): NavDirections =
+    fun toFeatureHubFragment(featureId: String): NavDirections =
         ToFeatureHubFragment(featureId)
 
-    public fun toVideoFeedFragment(
+    fun toVideoFeedFragment(
       title: String,
       videoConfig: VideoConfig?,
       videosList: Array<VideoItem>?
     ): NavDirections =
         ToVideoFeedFragment(title, videoConfig, videosList)
 
-    public fun toSeriesFragment(): NavDirections =
+    fun toSeriesFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toSeriesFragment)
 
-    public fun toSystemSettings(): NavDirections =
+    fun toSystemSettings(): NavDirections =
         ActionOnlyNavDirections(R.id.toSystemSettings)
 
-    public fun toInteractiveVideoFragment(): NavDirections =
+    fun toInteractiveVideoFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toInteractiveVideoFragment)
 
-    public fun toAudioFragment(
+    fun toAudioFragment(
       featureId: String,
       featureUrl: String,
       isPodcast: Boolean,
@@ -264,22 +264,22 @@ public class NavGraphDirections private constructor() {
     ): NavDirections =
         ToAudioFragment(featureId, featureUrl, isPodcast, jumpToDetail)
 
-    public fun toAudioDetailFragment(audioItem: AudioItem): NavDirections =
+    fun toAudioDetailFragment(audioItem: AudioItem): NavDirections =
         ToAudioDetailFragment(audioItem)
 
-    public fun toModulePageFragment(featureUrl: String): NavDirections =
+    fun toModulePageFragment(featureUrl: String): NavDirections =
         ToModulePageFragment(featureUrl)
 
-    public fun toCalendarEventFragment(featureId: String, isStandard: Boolean): NavDirections =
+    fun toCalendarEventFragment(featureId: String, isStandard: Boolean): NavDirections =
         ToCalendarEventFragment(featureId, isStandard)
 
-    public fun toContentOnlyFragment(featureUrl: String): NavDirections =
+    fun toContentOnlyFragment(featureUrl: String): NavDirections =
         ToContentOnlyFragment(featureUrl)
 
-    public fun toCheckInFragment(featureUrl: String): NavDirections =
+    fun toCheckInFragment(featureUrl: String): NavDirections =
         ToCheckInFragment(featureUrl)
 
-    public fun toCcbGroupFragment(
+    fun toCcbGroupFragment(
       featureId: String,
       endpoint: String,
       username: String,
@@ -287,22 +287,22 @@ public class NavGraphDirections private constructor() {
     ): NavDirections =
         ToCcbGroupFragment(featureId, endpoint, username, password)
 
-    public fun toLessonPlansFragment(): NavDirections =
+    fun toLessonPlansFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toLessonPlansFragment)
 
-    public fun toHomeworkFragment(): NavDirections =
+    fun toHomeworkFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toHomeworkFragment)
 
-    public fun toGradebookFragment(): NavDirections =
+    fun toGradebookFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toGradebookFragment)
 
-    public fun toScheduleFragment(): NavDirections =
+    fun toScheduleFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toScheduleFragment)
 
-    public fun toReportCardsFragment(): NavDirections =
+    fun toReportCardsFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toReportCardsFragment)
 
-    public fun toAnnouncementsFragment(): NavDirections =
+    fun toAnnouncementsFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.toAnnouncementsFragment)
   }
 }

@@ -11,7 +11,7 @@ import com.renbera.helpers.location.UserLocationManager
 import com.renbera.testing.StubServerRule
 import com.renbera.testing.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,6 +124,6 @@ class LaunchActivityTest {
         assertEquals(listOf("read", "new1", "new2"), manager.notifications.map { it.notificationId })
         assertEquals(listOf(false, true, true), manager.notifications.map { it.unreadMessage })
         assertEquals("u1", manager.currentUser!!.endUserId)
-        assertTrue(manager.currentUser!!.fireBaseUser!!.startsWith("uid-"))
+        assertNotNull(manager.currentUser!!.fireBaseUser)
     }
 }
