@@ -57,7 +57,8 @@ public final class StubServer {
     private final File dataDir;
     private final List<Recorded> recorded = Collections.synchronizedList(new ArrayList<>());
     private final Set<String> apiTokens = ConcurrentHashMap.newKeySet();
-    private final Set<String> accessTokens = ConcurrentHashMap.newKeySet();
+    /** Access token -> the id token issued with it. */
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();
     /** Authorization code -> [client_id, nonce]. */
     private final Map<String, String[]> codes = new ConcurrentHashMap<>();
     /** Refresh token -> client_id. */
@@ -127,7 +128,9 @@ public final class StubServer {
         boolean get = method.equals("GET");
         boolean post = method.equals("POST");
 
-        if (get && path.equals("api/v1/setup")) {
+        if (path.startsWith("sis/") && !sisAuthorized(headers.get("authorization"))) {
+            send(ex, 401, message("Unauthorized"));
+        } else if (get && path.equals("api/v1/setup")) {
             String id = headers.get("x-a3-clientid");
             serveFile(ex, "setup/" + id, message("No app setup for " + id));
         } else if (get && path.startsWith("api/v1/profile/")) {
@@ -220,7 +223,8 @@ public final class StubServer {
         }
         String accessToken = UUID.randomUUID().toString();
         String refreshToken = UUID.randomUUID().toString();
-        accessTokens.add(accessToken);
+        String idToken = idToken(clientId, nonce);
+        accessTokens.put(accessToken, idToken);
         refreshTokens.put(refreshToken, clientId);
 
         JsonObject out = new JsonObject();
@@ -228,8 +232,20 @@ public final class StubServer {
         out.addProperty("token_type", "Bearer");
         out.addProperty("expires_in", 3600);
         out.addProperty("refresh_token", refreshToken);
-        out.addProperty("id_token", idToken(clientId, nonce));
+        out.addProperty("id_token", idToken);
         send(ex, 200, GSON.toJson(out));
+    }
+
+    /** True for "Basic " + base64("<access token>:<id token>") of tokens this server issued together. */
+    private boolean sisAuthorized(String auth) {
+        if (auth == null || !auth.startsWith("Basic ")) return false;
+        String[] tokens;
+        try {
+            tokens = new String(Base64.getDecoder().decode(auth.substring(6)), StandardCharsets.UTF_8).split(":", 2);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        return tokens.length == 2 && tokens[1].equals(accessTokens.get(tokens[0]));
     }
 
     /** An unsigned JWT: the app's OAuth library reads its claims only. */

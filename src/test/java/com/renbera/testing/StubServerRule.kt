@@ -1,11 +1,20 @@
 package com.renbera.testing
 
+import android.net.Uri
 import android.os.Looper
 import com.renbera.general.Aware3Application
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.TokenResponse
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.nio.file.Files
 
 /**
@@ -30,6 +39,25 @@ class StubServerRule : ExternalResource() {
 
     fun put(path: String, json: String) {
         File(dataDir, path).apply { parentFile?.mkdirs() }.writeText(json)
+    }
+
+    /**
+     * Signs in at the server (a code, then tokens for it) and gives the app those tokens, expiring
+     * [expiresIn] ms from now; returns "<access token>:<id token>".
+     */
+    fun signIn(expiresIn: Long = 3_600_000, refreshToken: String? = null): String {
+        val login = URL(server.url() + "oauth/authorize?client_id=app&redirect_uri=app:/cb").openConnection() as HttpURLConnection
+        login.instanceFollowRedirects = false
+        val exchange = URL(server.url() + "oauth/token").openConnection() as HttpURLConnection
+        exchange.doOutput = true
+        exchange.outputStream.use { it.write("grant_type=authorization_code&code=${login.getHeaderField("Location").substringAfter("code=")}".toByteArray()) }
+        val issued = JSONObject(exchange.inputStream.reader().readText())
+        val config = AuthorizationServiceConfiguration(Uri.parse(server.url()), Uri.parse(server.url() + "oauth/token"))
+        val request = TokenRequest.Builder(config, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("r").build()
+        val tokens = TokenResponse.Builder(request).setAccessToken(issued.getString("access_token")).setIdToken(issued.getString("id_token"))
+            .setRefreshToken(refreshToken).setAccessTokenExpirationTime(System.currentTimeMillis() + expiresIn).build()
+        Aware3Application.getAppContext().getAppComponent().authStateManager.replace(AuthState().apply { update(tokens, null) })
+        return "${tokens.accessToken}:${tokens.idToken}"
     }
 }
 

@@ -1,5 +1,6 @@
 package com.renbera.di.modules
 
+import android.util.Base64
 import com.renbera.general.Aware3Application
 import com.renbera.general.BuildConfig
 import com.renbera.general.api.Status
@@ -31,21 +32,24 @@ class NetworkModuleTest {
         component.sharedPrefsHelper)
 
     private fun factsCall(path: String) =
-        component.factsOkHttpClient.newCall(Request.Builder().url(stub.server.url() + path).build()).execute().close()
+        component.factsOkHttpClient.newCall(Request.Builder().url(stub.server.url() + path).build()).execute().use { it.code() }
 
     @Test
-    fun aSisCallCarriesTheTokenAndTheHeadersAndIsLoggedToInsightOps() {
-        component.authInterceptor().setToken("dG9rZW4=")
+    fun aSisCallCarriesTheSignInsCredentialAndTheHeadersAndIsLoggedToInsightOps() {
+        val credential = stub.signIn()
 
         assertEquals(Status.SUCCESS, runBlocking { component.newGradebookApiService.getStudents() }.status)
 
         val sent = stub.server.requests("sis/v1/students").single().headers
-        assertEquals("Basic dG9rZW4=", sent["authorization"])
+        assertEquals("Basic " + Base64.encodeToString(credential.toByteArray(), Base64.NO_WRAP), sent["authorization"])
         assertEquals("Android", sent["x-a3-platform"])
         assertEquals(BuildConfig.APPLICATION_ID, sent["x-a3-bundleidentifier"])
         assertEquals(BuildConfig.APP_ID.toString(), sent["x-a3-clientid"])
         assertEquals(component.sharedPrefsHelper.getDeviceIdentifier(), sent["x-a3-identifier"])
         waitUntil { stub.server.requests("api/v1/logs/insightops").any { JSONObject(it.body).getString("url").endsWith("sis/v1/students") } }
+
+        component.authInterceptor().setToken(null)
+        assertEquals(401, factsCall("sis/v1/students"))
 
         runBlocking { component.launchApiService.getUserLocation().toList() }
         assertNull(stub.server.requests("api/v1/location").single().headers["x-a3-platform"])
@@ -56,17 +60,17 @@ class NetworkModuleTest {
         flags()
         factsCall("missing/off")
         flags("openSearchBeta2")
-        factsCall("sis/v1/students")
+        factsCall("audio/feed")
         factsCall("missing/on")
         flags("openSearchBeta2", "successfulCallLogs")
-        factsCall("sis/v1/schools")
+        factsCall("setup/1001")
 
         flags()
 
         val logged = { stub.server.requests("api/v1/logs/opensearch").map { JSONObject(it.body).getJSONObject("meta") } }
-        waitUntil { logged().any { it.getString("url").endsWith("sis/v1/schools") } }
+        waitUntil { logged().any { it.getString("url").endsWith("setup/1001") } }
         val meta = logged().associateBy { it.getString("url").removePrefix(stub.server.url()) }
-        assertEquals(setOf("missing/on", "sis/v1/schools"), meta.keys)
+        assertEquals(setOf("missing/on", "setup/1001"), meta.keys)
         assertEquals(404, meta.getValue("missing/on").getInt("status_code"))
         assertEquals(BuildConfig.APP_ID.toString(), meta.getValue("missing/on").getJSONObject("headers").getString("X-A3-ClientId"))
     }

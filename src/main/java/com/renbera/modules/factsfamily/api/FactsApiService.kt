@@ -9,6 +9,8 @@ import com.renbera.modules.factsfamily.api.model.School
 import com.renbera.modules.factsfamily.api.model.Student
 import com.renbera.modules.factsfamily.api.retrofit.FactsApi
 import com.google.gson.Gson
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationService
 import okhttp3.ResponseBody
@@ -49,9 +51,30 @@ open class FactsApiService(
         null
     }
 
-    suspend fun getStudents(): Resource<List<Student>> = apiCall { api.getStudents() }
+    suspend fun getStudents(): Resource<List<Student>> = withFreshTokens { api.getStudents() }
 
-    suspend fun getSchools(): Resource<List<School>> = apiCall { api.getSchools() }
+    suspend fun getSchools(): Resource<List<School>> = withFreshTokens { api.getSchools() }
+
+    /**
+     * Refreshes the tokens and hands them to the AuthInterceptor before [call]; a failed refresh
+     * clears the tokens and is the result, and no request is sent.
+     */
+    private suspend fun <T> withFreshTokens(call: suspend () -> T): Resource<T> {
+        val ex = suspendCoroutine { continuation ->
+            authStateManager.current.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
+                if (ex != null) {
+                    clearToken()
+                } else {
+                    if (!accessToken.isNullOrEmpty() && !idToken.isNullOrEmpty()) {
+                        updateToken(accessToken, idToken)
+                    }
+                    authInterceptor?.setToken(base64AuthString = base64AuthString())
+                }
+                continuation.resume(ex)
+            }
+        }
+        return if (ex != null) Resource.error(data = null, message = "Token Refresh failed: ${ex.localizedMessage}") else apiCall(call)
+    }
 
     companion object {
         const val ACCESS_TOKEN_KEY = "facts_access_token"

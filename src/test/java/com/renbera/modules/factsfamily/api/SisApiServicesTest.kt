@@ -1,6 +1,5 @@
 package com.renbera.modules.factsfamily.api
 
-import android.net.Uri
 import android.util.Base64
 import com.renbera.general.Aware3Application
 import com.renbera.general.api.Resource
@@ -10,12 +9,6 @@ import com.renbera.testing.waitUntil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.ResponseTypeValues
-import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -31,17 +24,6 @@ class SisApiServicesTest {
     val stub = StubServerRule()
 
     private val component = Aware3Application.getAppContext().getAppComponent()
-
-    /** Signs in with tokens that expire [expiresIn] ms from now and [refreshToken]. */
-    private fun signIn(expiresIn: Long = 3_600_000, refreshToken: String? = "unknown") {
-        val config = AuthorizationServiceConfiguration(Uri.parse(stub.server.url() + "oauth/authorize"),
-            Uri.parse(stub.server.url() + "oauth/token"))
-        val authorization = AuthorizationResponse.Builder(AuthorizationRequest.Builder(config, "general-app",
-            ResponseTypeValues.CODE, Uri.parse("com.renbera.general:/oauth2redirect")).build()).setAuthorizationCode("code").build()
-        val tokens = TokenResponse.Builder(authorization.createTokenExchangeRequest()).setAccessToken("access")
-            .setIdToken("id").setRefreshToken(refreshToken).setAccessTokenExpirationTime(System.currentTimeMillis() + expiresIn).build()
-        component.authStateManager.replace(AuthState(authorization, tokens, null))
-    }
 
     /** Collects off the main thread, as a view model's flow waits while the main thread runs on. */
     private fun <T> Flow<Resource<T>>.emitted(): List<Resource<T>> {
@@ -59,7 +41,7 @@ class SisApiServicesTest {
 
     @Test
     fun classAnnouncementsKeepOnlyTheGivenStudents() {
-        signIn()
+        val credential = stub.signIn()
         stub.put("sis/v1/announcements/class.json", """[{"announcementId": 1, "studentId": 7},
             {"announcementId": 2, "studentId": 8}, {"announcementId": 3, "studentId": 7}]""")
 
@@ -68,13 +50,13 @@ class SisApiServicesTest {
         assertEquals(listOf(1, 3), list.map { it.announcementId })
         val sent = stub.server.requests("sis/v1/announcements/class").single()
         assertEquals("beginDate=2024-01-01&endDate=2024-02-01", sent.query)
-        assertEquals("Basic " + Base64.encodeToString("access:id".toByteArray(), Base64.NO_WRAP),
+        assertEquals("Basic " + Base64.encodeToString(credential.toByteArray(), Base64.NO_WRAP),
             sent.headers["authorization"])
     }
 
     @Test
     fun schoolAnnouncementsPutGlobalFirstThenThoseOfTheSchoolWithThatExactName() {
-        signIn()
+        stub.signIn()
         stub.put("sis/v1/announcements/school.json", """{"globalSummaries": [{"announcementId": 1}, {"announcementId": 2}],
             "schoolSummaries": [{"schoolName": "North High", "summaries": [{"announcementId": 3}]},
             {"schoolName": "North", "summaries": [{"announcementId": 4}, {"announcementId": 5}]}]}""")
@@ -86,7 +68,7 @@ class SisApiServicesTest {
 
     @Test
     fun anAnnouncementDetailIsFoundByIdAndAMissingOneIsA404Error() {
-        signIn()
+        stub.signIn()
         stub.put("sis/v1/announcements/school/5.json", """{"announcementId": 5, "title": "Closed"}""")
         val service = component.announcementsApiService
 
@@ -98,7 +80,7 @@ class SisApiServicesTest {
 
     @Test
     fun gradebookCallsLoadAStudentsClassesAndAClassGradebook() {
-        signIn()
+        stub.signIn()
         stub.put("sis/v1/gradebook/S1/2024/1/1/classes/10.json",
             """{"className": "Math 1", "categories": [{"title": "Tests", "assignments": []}], "standards": []}""")
         val service = component.newGradebookApiService
@@ -111,7 +93,7 @@ class SisApiServicesTest {
 
     @Test
     fun aGradebookHttpErrorGivesItsCodeAndTheErrorBodysMessage() {
-        signIn()
+        stub.signIn()
         val service = component.newGradebookApiService
 
         val classes = service.getStudentClasses("S1", 2024, 1, 2).emitted()
@@ -132,13 +114,13 @@ class SisApiServicesTest {
             { component.newGradebookApiService.getStudentClasses("S1", 2024, 1, 1) })
 
         for (call in calls) {
-            signIn(expiresIn = -1000, refreshToken = null)
+            stub.signIn(expiresIn = -1000)
             component.sisPreferences.edit().putString(FactsApiService.ACCESS_TOKEN_KEY, "old").apply()
             val emitted = call().emitted().single()
             assertEquals(Status.ERROR, emitted.status)
             assertTrue(emitted.message!!.startsWith("Token Refresh failed"))
             assertNull(component.sisPreferences.getString(FactsApiService.ACCESS_TOKEN_KEY, null))
         }
-                assertTrue(stub.server.requests("sis/").isEmpty())
+        assertTrue(stub.server.requests("sis/").isEmpty())
     }
 }

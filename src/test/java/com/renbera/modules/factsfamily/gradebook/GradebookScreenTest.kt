@@ -1,6 +1,5 @@
 package com.renbera.modules.factsfamily.gradebook
 
-import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -19,14 +18,10 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
-import net.openid.appauth.AuthState
-import net.openid.appauth.AuthorizationServiceConfiguration
-import net.openid.appauth.GrantTypeValues
-import net.openid.appauth.TokenRequest
-import net.openid.appauth.TokenResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestWatcher
@@ -63,11 +58,10 @@ class GradebookScreenTest {
 
     private fun loaded() = settle { model.loadingStatus.value == false && model.selectedStudent.value != null }
 
-    /** Tokens that need no refresh, so the gradebook requests go out. */
-    private fun signIn() {
-        val config = AuthorizationServiceConfiguration(Uri.parse(stub.server.url()), Uri.parse(stub.server.url()))
-        val request = TokenRequest.Builder(config, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("r").build()
-        component.authStateManager.replace(AuthState().apply { update(TokenResponse.Builder(request).setAccessToken("a").build(), null) })
+    /** Signed in before the view model's first requests run. */
+    @Before
+    fun signIn() {
+        stub.signIn()
     }
 
     private fun isBold(text: String): Boolean {
@@ -100,7 +94,6 @@ class GradebookScreenTest {
 
     @Test
     fun selectingAnotherStudentLoadsItsClassesForTheSelectedSchoolAndTerm() {
-        signIn()
         loaded()
         compose.onNodeWithText("Ben Lee").performClick()
         settle { stub.server.requests("sis/v1/gradebook/S1/2024/1/2/classes").isNotEmpty() }
@@ -109,7 +102,6 @@ class GradebookScreenTest {
 
     @Test
     fun aSecondClassesRequestCancelsTheFirst() {
-        signIn()
         loaded()
         model.getStudentClasses("S1", 2024, 2, 1)
         model.getStudentClasses("S1", 2024, 3, 1)
