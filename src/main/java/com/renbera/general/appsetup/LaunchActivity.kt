@@ -42,6 +42,7 @@ class LaunchActivity : FragmentActivity() {
         viewModel.errorMessage.observe(this) { message.text = it }
 
         if (savedInstanceState == null) {
+            viewModel.getUserLocation()
             viewModel.initApp()
         }
     }

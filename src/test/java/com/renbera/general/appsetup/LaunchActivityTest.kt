@@ -85,7 +85,7 @@ class LaunchActivityTest {
     }
 
     @Test
-    fun fetchAppSetupAndUserLocation() {
+    fun fetchAppSetupAndTheLaunchFetchesTheUserLocation() {
         component.sharedPrefsHelper.putString("app_id", "1001")
         component.sharedPrefsHelper.putString("api_key", "sample-api-key")
         stub.put("api/v1/location.json", """{"city": "Springfield"}""")
@@ -93,7 +93,7 @@ class LaunchActivityTest {
         val model = component.viewModelFactory.create(LaunchActivityViewModel::class.java)
 
         assertEquals("1001", model.fetchAppSetup()!!.data!!.id)
-        model.getUserLocation()
+        launch()
         waitUntil { UserLocationManager.getUserLocation()?.get("city") == "Springfield" }
     }
 
