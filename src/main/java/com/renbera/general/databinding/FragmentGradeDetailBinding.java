@@ -5,10 +5,10 @@ package com.renbera.general.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.renbera.general.R;
 import java.lang.NullPointerException;
@@ -16,7 +16,7 @@ import java.lang.String;
 
 public final class FragmentGradeDetailBinding {
   @NonNull
-  private final ScrollView rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final TextView assigmentName;
@@ -51,7 +51,7 @@ public final class FragmentGradeDetailBinding {
   @NonNull
   public final RecyclerView rvStandardGrades;
 
-  private FragmentGradeDetailBinding(@NonNull ScrollView rootView,
+  private FragmentGradeDetailBinding(@NonNull NestedScrollView rootView,
       @NonNull TextView assigmentName,
       @NonNull TextView gradeAverage,
       @NonNull TextView pointsValue,
@@ -78,7 +78,7 @@ public final class FragmentGradeDetailBinding {
   }
 
   @NonNull
-  public ScrollView getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -167,7 +167,7 @@ public final class FragmentGradeDetailBinding {
         break missingId;
       }
 
-      return new FragmentGradeDetailBinding((ScrollView) rootView,
+      return new FragmentGradeDetailBinding((NestedScrollView) rootView,
           assigmentName,
           gradeAverage,
           pointsValue,

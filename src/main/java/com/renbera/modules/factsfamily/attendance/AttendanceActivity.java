@@ -9,6 +9,7 @@ import com.renbera.modules.factsfamily.StudentViewModel;
 import com.renbera.modules.factsfamily.api.model.Student;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * The SIS attendance screen: the family's students.
@@ -21,7 +22,8 @@ public class AttendanceActivity extends BaseActivity<StudentViewModel, ActivityA
         viewModel.getStudents().observe(this, (List<Student> students) -> {
             StringBuilder text = new StringBuilder();
             for (Student student : students) {
-                text.append(student.getFirstName()).append(' ').append(student.getLastName()).append('\n');
+                String name = Objects.toString(student.getFirstName(), "") + " " + Objects.toString(student.getLastName(), "");
+                text.append(name.trim()).append('\n');
             }
             binding.students.setText(text.toString().trim());
         });

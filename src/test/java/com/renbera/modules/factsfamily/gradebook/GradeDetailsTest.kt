@@ -42,7 +42,8 @@ class GradeDetailsTest {
         val model = ViewModelProvider(activity, Aware3Application.getAppContext().getAppComponent().viewModelFactory)[GradebookViewModel::class.java]
         model.selectedAssignment.value = gson.fromJson("""{"title": "Essay \"\"One\"\"", "displayGrade": "A", "grade": "95",
             "pointsReceived": 9.5, "pointsMax": 10, "dateDue": "2024-03-05T00:00:00Z", "pointsCurve": 1, "pointsBonus": 0.5,
-            "pointsPenalty": 2, "notes": "Late", "standardGrades": [{"standardName": "Reading", "gradePoints": 3}]}""", Assignment::class.java)
+            "pointsPenalty": 2, "notes": "Late", "standardGrades": [{"standardName": "Reading", "gradePoints": 3},
+            {"standardName": "Writing"}, {"standardName": "Speaking"}]}""", Assignment::class.java)
         val fragment = GradeDetailFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
@@ -53,7 +54,7 @@ class GradeDetailsTest {
         assertEquals(listOf("Essay \"One\"", "Grade: A", "9.5", "10.0", "03/05/2024", "1.0", "0.5", "2.0", "Late"), shown)
         val standards = fragment.binding.rvStandardGrades
         assertEquals(View.VISIBLE, fragment.binding.standardsLabel.visibility)
-        assertEquals(1, standards.childCount)
+        assertEquals(3, standards.childCount)
         assertEquals("Reading", text(standards.getChildAt(0), R.id.standard_name))
         assertEquals("3.0 / 10.0", text(standards.getChildAt(0), R.id.standard_grade))
 
