@@ -1,6 +1,8 @@
 // Stand-in for the Firebase SDK (no reachable registry serves it): a per-process installation id.
 package com.google.firebase.installations;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.UUID;
 
 public final class FirebaseInstallations {
@@ -13,8 +15,8 @@ public final class FirebaseInstallations {
         return INSTANCE;
     }
 
-    /** This installation's id, made once per process. */
-    public String getId() {
-        return id;
+    /** This installation's id, made once per process, as a finished task. */
+    public Task<String> getId() {
+        return new Task<>(id, null);
     }
 }

@@ -4,8 +4,11 @@ import android.net.Uri
 import android.os.Looper
 import com.renbera.general.Aware3Application
 import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
 import net.openid.appauth.AuthorizationServiceConfiguration
 import net.openid.appauth.GrantTypeValues
+import net.openid.appauth.ResponseTypeValues
 import net.openid.appauth.TokenRequest
 import net.openid.appauth.TokenResponse
 import org.json.JSONObject
@@ -50,13 +53,16 @@ class StubServerRule : ExternalResource() {
         login.instanceFollowRedirects = false
         val exchange = URL(server.url() + "oauth/token").openConnection() as HttpURLConnection
         exchange.doOutput = true
-        exchange.outputStream.use { it.write("grant_type=authorization_code&code=${login.getHeaderField("Location").substringAfter("code=")}".toByteArray()) }
+        val code = login.getHeaderField("Location").substringAfter("code=")
+        exchange.outputStream.use { it.write("grant_type=authorization_code&code=$code".toByteArray()) }
         val issued = JSONObject(exchange.inputStream.reader().readText())
         val config = AuthorizationServiceConfiguration(Uri.parse(server.url()), Uri.parse(server.url() + "oauth/token"))
+        val authorized = AuthorizationResponse.Builder(AuthorizationRequest.Builder(config, "app", ResponseTypeValues.CODE,
+            Uri.parse("app:/cb")).build()).setAuthorizationCode(code).build()
         val request = TokenRequest.Builder(config, "app").setGrantType(GrantTypeValues.REFRESH_TOKEN).setRefreshToken("r").build()
         val tokens = TokenResponse.Builder(request).setAccessToken(issued.getString("access_token")).setIdToken(issued.getString("id_token"))
             .setRefreshToken(refreshToken).setAccessTokenExpirationTime(System.currentTimeMillis() + expiresIn).build()
-        Aware3Application.getAppContext().getAppComponent().authStateManager.replace(AuthState().apply { update(tokens, null) })
+        Aware3Application.getAppContext().getAppComponent().authStateManager.replace(AuthState(authorized, null).apply { update(tokens, null) })
         return "${tokens.accessToken}:${tokens.idToken}"
     }
 }

@@ -32,6 +32,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.apache.commons.lang3.StringUtils
+import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDateTime
 import org.joda.time.format.DateTimeFormat
@@ -304,6 +305,13 @@ open class AppSetupManager @Inject constructor(
         // The safe cast yields null for any list that is not an ArrayList; the filter above builds
         // an ArrayList.
         appSetup.features = appSetup.features as? ArrayList<AppFeature>
+        // The lookups are rebuilt from this setup alone, so nothing of an earlier setup stays.
+        allFeatures.clear()
+        childFeatures.clear()
+        chatFeatureId = null
+        profileFeatureId = null
+        notificationFeatureId = null
+        givingUrl = null
         appSetup.features?.forEach { feature->
 
             // skip features that are not enabled
@@ -471,10 +479,8 @@ open class AppSetupManager @Inject constructor(
             return null
         }
         return try {
-            // Joda's LocalDateTime.parse drops the parsed offset, and the local time is then read
-            // as UTC, so "10:00:00+0200" becomes 10:00 UTC.
-            val time = LocalDateTime.parse(inputDate, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ"))
-            time.toDateTime(DateTimeZone.UTC).toDate()
+            // The parsed offset is kept, so "10:00:00+0200" is 08:00 UTC.
+            DateTime.parse(inputDate, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toDate()
         }catch (t: Throwable){
             // Tried only after the offset pattern fails; if this parse fails too, the exception
             // leaves getNotifications.

@@ -281,11 +281,11 @@ class LaunchActivityViewModel @Inject constructor(
 
     private fun initContainerApp() {
         var destination: Constants.NavDestination? = null
-        // This blocks the calling thread until the linked-app lookup returns. With no IP address
-        // nothing is posted and navigation stays where it is.
-        runBlocking(Dispatchers.IO) {
+        // The linked-app lookup runs off the calling thread. With no IP address nothing is posted
+        // and navigation stays where it is.
+        viewModelScope.launch(Dispatchers.IO) {
             try {
-                val ipAddress = appSetupManager.getIpAddress() ?: return@runBlocking
+                val ipAddress = appSetupManager.getIpAddress() ?: return@launch
 
                 val linkedAppResult = appSetupManager.getLinkedApp(ipAddress)
                 if (linkedAppResult != null) {
@@ -295,8 +295,10 @@ class LaunchActivityViewModel @Inject constructor(
                         initApp()
                     } else if (linkedAppResult.status == Status.SUCCESS) {
                         // A successful lookup with no app id means no app is linked, so the user
-                        // picks one. Errors and exceptions post no destination.
+                        // picks one. Errors and exceptions fail the setup.
                         destination = Constants.NavDestination.AppSearch
+                    } else {
+                        _appStatus.postValue("setupFailed")
                     }
                 }
             } catch (e: Exception) {
@@ -304,11 +306,12 @@ class LaunchActivityViewModel @Inject constructor(
                     message = "Exception in LaunchActivityViewModel.initContainerApp()",
                     extras = hashMapOf("exception" to e)
                 )
+                _appStatus.postValue("setupFailed")
             }
-        }
 
-        destination?.let {
-            _navDestination.postValue(it)
+            destination?.let {
+                _navDestination.postValue(it)
+            }
         }
     }
 
@@ -502,8 +505,13 @@ class LaunchActivityViewModel @Inject constructor(
 
     private var job = Job()
     /**
-     * These coroutines run on Main and are tied to job, not to viewModelScope.
+     * These coroutines run on Main and are tied to job, not to viewModelScope; job is cancelled
+     * when the view model is cleared.
      */
     private var scope = CoroutineScope(Dispatchers.Main + job)
+
+    override fun onCleared() {
+        job.cancel()
+    }
 
 }

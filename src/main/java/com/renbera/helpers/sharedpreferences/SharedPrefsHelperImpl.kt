@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import com.renbera.general.log.LogUtils
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.installations.FirebaseInstallations
 
 class SharedPrefsHelperImpl(private val context: Context) : SharedPrefsHelper {
@@ -94,7 +95,7 @@ class SharedPrefsHelperImpl(private val context: Context) : SharedPrefsHelper {
     }
 
     private fun generateIdentifier() : String {
-        val identifier = FirebaseInstallations.getInstance().id.toString()
+        val identifier = Tasks.await(FirebaseInstallations.getInstance().id)
 
         val editor = preferences.edit()
         editor.putString(IDENTIFIER_PREFERENCE_NAME, identifier)

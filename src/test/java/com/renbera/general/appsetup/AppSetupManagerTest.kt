@@ -60,6 +60,15 @@ class AppSetupManagerTest {
     }
 
     @Test
+    fun aLaterSetupKeepsNoFeatureOfTheEarlierOne() {
+        fetch(setup)
+        fetch(setup.replace(give, "").replace("""{"id": "g", "featureType": "chat"},""", ""))
+        assertNull(manager.getSingleFeature("g"))
+        assertNull(manager.getChatFeature())
+        assertEquals("", manager.getMyGivingUrl())
+    }
+
+    @Test
     fun disabledInAppProfileHidesProfileChatAndCheckin() {
         fetch(setup.replace(give, "").replace("\"products\"", "\"inAppProfileDisabled\": true, \"products\""))
         assertEquals(listOf("a", "d"), manager.getFeatures().map { it.id })

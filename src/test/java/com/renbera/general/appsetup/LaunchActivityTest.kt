@@ -65,6 +65,13 @@ class LaunchActivityTest {
     }
 
     @Test
+    fun aFailedLinkedAppLookupFailsTheSetup() {
+        stub.put("setup/1001.json", sample.replace("\"standalone\"", "\"container\""))
+        stub.put("linked-app/127.0.0.1.json", "[]")
+        launch().shows(R.string.setup_failed)
+    }
+
+    @Test
     fun newerSupportedVersionNeedsAnUpdate() {
         stub.put("setup/1001.json", sample.replace("\"1.0.0\"", "\"1.0.1\""))
         launch().shows(R.string.update_needed)

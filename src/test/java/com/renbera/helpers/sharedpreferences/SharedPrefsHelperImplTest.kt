@@ -1,9 +1,10 @@
 package com.renbera.helpers.sharedpreferences
 
 import android.content.Context
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.installations.FirebaseInstallations
 import com.renbera.general.Aware3Application
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +19,7 @@ class SharedPrefsHelperImplTest {
     @Test
     fun deviceIdentifierIsMadeOnceAndKept() {
         val id = prefs.getDeviceIdentifier()
-        assertFalse(id.isNullOrEmpty())
+        assertEquals(Tasks.await(FirebaseInstallations.getInstance().id), id)
         assertEquals(id, prefs.getDeviceIdentifier())
         assertEquals(id, SharedPrefsHelperImpl(app).getDeviceIdentifier())
     }

@@ -17,16 +17,19 @@ class AudioApiService @Inject constructor(private val audioApi: AudioApi) : Audi
         return flow {
             // Loading is emitted before the call, so collectors can show progress first.
             emit(Resource.loading(data = null))
-            try {
-                val response = audioApi.pullAudioFeed(url)
-                emit(Resource.success(response))
+            // Only the request is caught; a collector's own exception is not answered with an error.
+            val response = try {
+                audioApi.pullAudioFeed(url)
             } catch (exception: HttpException) {
                 LogUtils.log("HTTPException in AudioApiService.pullAudioFeed()", hashMapOf("exception" to exception))
                 emit(Resource.error(exception.message ?: "Unable to get Audio Feed!", data = null))
+                return@flow
             } catch (exception: Throwable) {
                 LogUtils.log("Exception in AudioApiService.pullAudioFeed()", hashMapOf("exception" to exception))
                 emit(Resource.error(exception.message ?: "Unable to get Audio Feed!", data = null))
+                return@flow
             }
+            emit(Resource.success(response))
         }
     }
 }

@@ -10,6 +10,7 @@ import com.renbera.modules.factsfamily.api.model.announcements.ClassAnnouncement
 import com.renbera.modules.factsfamily.api.model.announcements.SchoolAnnouncement
 import com.renbera.modules.factsfamily.api.retrofit.AnnouncementsApi
 import javax.inject.Inject
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import net.openid.appauth.AuthorizationException
@@ -31,8 +32,9 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
 
         var accessTokenStale = false
         var errorMessage = ""
-        // A refresh failure is only recorded here. The flow below reads these variables when it is
-        // collected, not when this method returns.
+        val refreshed = CompletableDeferred<Unit>()
+        // A refresh failure is only recorded here. The flow below waits for this callback before it
+        // reads these variables.
         authStateManager.current.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
                 errorMessage = "Token Refresh failed: " + ex.localizedMessage
@@ -45,6 +47,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
                 // Makes the flow emit a single error and skip the request, rather than calling the
                 // API with a cleared token.
                 accessTokenStale = true
+                refreshed.complete(Unit)
                 return@performActionWithFreshTokens
             }
 
@@ -52,25 +55,24 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
             // after the tokens have been stored.
             updateToken(accessToken, idToken)
             (Aware3Application.getAppContext().getAppComponent()).authInterceptor()!!.setToken(base64AuthString())
+            refreshed.complete(Unit)
         }
 
         // Cold flow, so nothing below runs until it is collected. A collector sees loading and
         // then exactly one success or error, unless the token is stale.
         return flow {
+            refreshed.await()
             // A stale token ends the flow with one error and no loading state.
             if(accessTokenStale) {
                 emit(Resource.error(errorMessage, null))
                 return@flow
             }
 
-            try {
-                emit(Resource.loading(null))
+            emit(Resource.loading(null))
+            // Only the request is caught; a collector's own exception is not answered with an error.
+            val response = try {
                 // Keep only the announcements of the given student
-                val response = mApi.getClassAnnouncements(beginDate, endDate)?.filter { it.studentId == studentId }
-
-                // A null body counts as success with an empty list, not as an error. The same
-                // holds when no announcement matches studentId.
-                emit(Resource.success(response ?: emptyList()))
+                mApi.getClassAnnouncements(beginDate, endDate)?.filter { it.studentId == studentId }
             } catch (he: HttpException) {
                 // The HTTP status code, for example "404", becomes the error message, and the
                 // exception text goes in the third argument.
@@ -78,6 +80,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
                 val eventData: MutableMap<String, Any?> = HashMap()
                 eventData["caller"] = "AnnouncementsApiService.getClassAnnouncements()"
                 LogUtils.log(he.message() ?: "", eventData)
+                return@flow
             } catch (e: Throwable) {
                 // Failures other than HTTP carry an empty message, so only the exception text
                 // tells them apart.
@@ -85,7 +88,12 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
                 val eventData: MutableMap<String, Any?> = HashMap()
                 eventData["caller"] = "AnnouncementsApiService.getClassAnnouncements()"
                 LogUtils.log(e.message ?: "", eventData)
+                return@flow
             }
+
+            // A null body counts as success with an empty list, not as an error. The same
+            // holds when no announcement matches studentId.
+            emit(Resource.success(response ?: emptyList()))
         }
     }
 
@@ -96,6 +104,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
     fun getSchoolAnnouncements(beginDate : String, endDate : String, schoolName : String) : Flow<Resource<List<SchoolAnnouncement>>> {
         var accessTokenStale = false
         var errorMessage = ""
+        val refreshed = CompletableDeferred<Unit>()
         authStateManager.current.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
                 errorMessage = "Token Refresh failed: " + ex.localizedMessage
@@ -106,15 +115,18 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
                 // Clear persisted token
                 clearToken()
                 accessTokenStale = true
+                refreshed.complete(Unit)
                 return@performActionWithFreshTokens
             }
 
             updateToken(accessToken, idToken)
             Aware3Application.getAppContext().getAppComponent().authInterceptor()!!
                 .setToken(base64AuthString())
+            refreshed.complete(Unit)
         }
 
         return flow {
+            refreshed.await()
             if(accessTokenStale) {
                 emit(Resource.error(errorMessage, null))
                 return@flow
@@ -169,6 +181,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
     fun getSchoolAnnouncementDetail(announcementId: Int) : Flow<Resource<AnnouncementDetail>> {
         var accessTokenStale = false
         var errorMessage = ""
+        val refreshed = CompletableDeferred<Unit>()
         authStateManager.current.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
                 errorMessage = "Token Refresh failed: " + ex.localizedMessage
@@ -179,14 +192,17 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
                 // Clear persisted token
                 clearToken()
                 accessTokenStale = true
+                refreshed.complete(Unit)
                 return@performActionWithFreshTokens
             }
 
             updateToken(accessToken, idToken)
             (Aware3Application.getAppContext().getAppComponent()).authInterceptor()!!.setToken(base64AuthString())
+            refreshed.complete(Unit)
         }
 
         return flow {
+            refreshed.await()
             if(accessTokenStale) {
                 emit(Resource.error(errorMessage, null))
                 return@flow
@@ -226,6 +242,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
     fun getClassAnnouncementDetail(announcementId: Int) : Flow<Resource<AnnouncementDetail>> {
         var accessTokenStale = false
         var errorMessage = ""
+        val refreshed = CompletableDeferred<Unit>()
         authStateManager.current.performActionWithFreshTokens(authService) { accessToken: String?, idToken: String?, ex: AuthorizationException? ->
             if (ex != null) {
                 errorMessage = "Token Refresh failed: " + ex.localizedMessage
@@ -236,14 +253,17 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
                 // Clear persisted token
                 clearToken()
                 accessTokenStale = true
+                refreshed.complete(Unit)
                 return@performActionWithFreshTokens
             }
 
             updateToken(accessToken, idToken)
             (Aware3Application.getAppContext().getAppComponent()).authInterceptor()!!.setToken(base64AuthString())
+            refreshed.complete(Unit)
         }
 
         return flow {
+            refreshed.await()
             if(accessTokenStale) {
                 emit(Resource.error(errorMessage, null))
                 return@flow

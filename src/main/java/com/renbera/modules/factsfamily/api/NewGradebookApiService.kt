@@ -13,6 +13,7 @@ import com.renbera.modules.factsfamily.api.retrofit.NewGradebookApi
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -44,9 +45,10 @@ class NewGradebookApiService @Inject constructor(
         termId: Int,
         studentId: Int
     ): Flow<Resource<List<Course>>> {
-        // Set inside the token callback and read only when the returned flow is collected, not
-        // when it is built.
+        // Set inside the token callback; the returned flow waits for that callback before it reads
+        // it.
         var errorResource: Resource<List<Course>>? = null
+        val refreshed = CompletableDeferred<Unit>()
         // Refreshes the tokens first; a failed refresh is emitted instead of calling the API
         authStateManager.current.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
             val errorMessage = "Token Refresh failed"
@@ -67,9 +69,11 @@ class NewGradebookApiService @Inject constructor(
                 // null.
                 authInterceptor!!.setToken(base64AuthString = base64AuthString())
             }
+            refreshed.complete(Unit)
         }
 
         return flow {
+            refreshed.await()
             // A token failure is the only emission: no loading state and no API call.
             errorResource?.let { emit(it); return@flow }
 
@@ -91,9 +95,8 @@ class NewGradebookApiService @Inject constructor(
 
                 val defaultErrorMsg = "Exception in GradebookApiService.getStudentClasses()"
                 LogUtils.log(defaultErrorMsg, hashMapOf<String, Any>("exception" to anyException))
-                // An exception with a null localizedMessage emits nothing, so collectors see
-                // loading and then completion.
-                anyException.localizedMessage?.let { emit(Resource.error(data = null, message = it)) }
+                // An exception with no localizedMessage is reported with the default message.
+                emit(Resource.error(data = null, message = anyException.localizedMessage ?: defaultErrorMsg))
             }
         }
     }
@@ -112,6 +115,7 @@ class NewGradebookApiService @Inject constructor(
     ): Flow<Resource<GradebookResponse>> {
 
         var errorResource: Resource<GradebookResponse>? = null
+        val refreshed = CompletableDeferred<Unit>()
         authStateManager.current.performActionWithFreshTokens(authService) { accessToken, idToken, ex ->
             val errorMessage = "Token Refresh failed"
             if (ex != null) {
@@ -127,9 +131,11 @@ class NewGradebookApiService @Inject constructor(
                 }
                 authInterceptor!!.setToken(base64AuthString = base64AuthString())
             }
+            refreshed.complete(Unit)
         }
 
         return flow {
+            refreshed.await()
             // Ends the flow with the token error and skips the request.
             errorResource?.let {
                 emit(it); return@flow
@@ -157,7 +163,7 @@ class NewGradebookApiService @Inject constructor(
 
                 val defaultErrorMsg = "Exception in GradebookApiService.getStudentCourseInfo()"
                 LogUtils.log(defaultErrorMsg, hashMapOf<String, Any>("exception" to anyException))
-                anyException.localizedMessage?.let { emit(Resource.error(data = null, message = it)) }
+                emit(Resource.error(data = null, message = anyException.localizedMessage ?: defaultErrorMsg))
             }
         }
     }

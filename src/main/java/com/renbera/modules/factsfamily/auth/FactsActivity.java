@@ -32,13 +32,16 @@ public class FactsActivity extends BaseActivity<FactsAuthViewModel, ActivityFact
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // An intent with no extras at all reads as an empty bundle.
+        Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : Bundle.EMPTY;
+
         // Falls back to "FACTS Activity" when the launching intent has no title extra.
-        moduleTitle = getIntent().getExtras().getString("com.aware3.module.title", "FACTS Activity");
+        moduleTitle = extras.getString("com.aware3.module.title", "FACTS Activity");
 
         // destinationIntent stays null when this extra is absent, and startDestinationActivity
         // then launches nothing.
-        if(getIntent().getExtras().containsKey("factsDestinationIntent")) {
-            destinationIntent = (Intent) getIntent().getExtras().get("factsDestinationIntent");
+        if(extras.containsKey("factsDestinationIntent")) {
+            destinationIntent = (Intent) extras.get("factsDestinationIntent");
         }
 
         viewModel.onActivityCreate(this);

@@ -109,12 +109,19 @@ class SisApiServicesTest {
 
     @Test
     fun anExpiredTokenThatCannotBeRefreshedEmitsOneErrorClearsTheTokenAndSendsNoRequest() {
+        val announcements = component.announcementsApiService
+        val gradebook = component.newGradebookApiService
         val calls = listOf<() -> Flow<Resource<Any>>>(
-            { component.announcementsApiService.getClassAnnouncements("2024-01-01", "2024-02-01", 7) },
-            { component.newGradebookApiService.getStudentClasses("S1", 2024, 1, 1) })
+            { announcements.getClassAnnouncements("2024-01-01", "2024-02-01", 7) },
+            { announcements.getSchoolAnnouncements("2024-01-01", "2024-02-01", "North") },
+            { announcements.getSchoolAnnouncementDetail(5) },
+            { announcements.getClassAnnouncementDetail(5) },
+            { gradebook.getStudentClasses("S1", 2024, 1, 1) },
+            { gradebook.getStudentCourseInfo("S1", 2024, 1, 1, 10) })
 
-        for (call in calls) {
-            stub.signIn(expiresIn = -1000)
+        // With no refresh token the refresh fails at once; with an unknown one, once the server refuses it.
+        for (refreshToken in listOf(null, "unknown")) for (call in calls) {
+            stub.signIn(expiresIn = -1000, refreshToken = refreshToken)
             component.sisPreferences.edit().putString(FactsApiService.ACCESS_TOKEN_KEY, "old").apply()
             val emitted = call().emitted().single()
             assertEquals(Status.ERROR, emitted.status)

@@ -85,6 +85,13 @@ class FactsActivityTest {
     }
 
     @Test
+    fun anIntentWithNoExtrasStillStartsTheSignIn() {
+        installBrowser()
+        val facts = Robolectric.buildActivity(FactsActivity::class.java, Intent(app, FactsActivity::class.java)).setup().get()
+        assertEquals(AuthorizationManagementActivity::class.java.name, shadowOf(facts).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun signInErrorShowsDialogThatFinishesOnDismiss() {
         val (facts, authIntent) = startSignIn()
         shadowOf(facts).receiveResult(authIntent, Activity.RESULT_OK,

@@ -105,9 +105,7 @@ class GradeCategoryAdapter(
             view = convertView
             holder = view.tag as AssignmentItemViewHolder
         }
-        // Gets the group position, not the child position, so all assignments in one category
-        // share the same content-description suffix.
-        holder.bind(assignment, groupPosition)
+        holder.bind(assignment, childPosition)
 
         return view
     }
