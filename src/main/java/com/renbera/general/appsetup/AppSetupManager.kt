@@ -163,7 +163,7 @@ open class AppSetupManager @Inject constructor(
         // the main thread.
         return withContext(Dispatchers.IO) {
             try {
-                var request = HashMap<String, String>()
+                val request = HashMap<String, String>()
                 request["X-A3-Platform"] = "Android"
                 request["X-A3-ClientId"] = clientId
                 val identifier = sharedPrefs.getDeviceIdentifier()
@@ -194,8 +194,8 @@ open class AppSetupManager @Inject constructor(
                     Resource.error("Not Connected", null)
                 }
             } catch (e: Exception) {
-                val dataObj : MutableMap<String, Any?>? = HashMap()
-                dataObj?.put("exception",e)
+                val dataObj: MutableMap<String, Any?> = HashMap()
+                dataObj.put("exception",e)
 
                 LogUtils.log("Exception in AppSetupManager.fetchAppSetupForId()",dataObj)
                 Resource.error(e.localizedMessage ?: "Localized Message was null or empty", null)
@@ -222,31 +222,31 @@ open class AppSetupManager @Inject constructor(
         return withContext(Dispatchers.IO) {
             val user: EndUser? = currentUser
             if (user == null) {
-                val dataObj : MutableMap<String, Any?>? = HashMap()
-                dataObj?.put("caller","AppSetupManager.getAuthToken()")
+                val dataObj: MutableMap<String, Any?> = HashMap()
+                dataObj.put("caller","AppSetupManager.getAuthToken()")
                 LogUtils.log("CurrentUser was not set - cannot retrieve an auth token.",dataObj)
                 return@withContext Resource.error("Unknown Error occurred fetching Auth Token", null)
             } else {
-                val endUserId2: String? = user.endUserId
-                if (endUserId2 == null) {
-                    val dataObj : MutableMap<String, Any?>? = HashMap()
-                    dataObj?.put("caller","AppSetupManager.getAuthToken()")
+                val endUserId: String? = user.endUserId
+                if (endUserId == null) {
+                    val dataObj: MutableMap<String, Any?> = HashMap()
+                    dataObj.put("caller","AppSetupManager.getAuthToken()")
 
                     LogUtils.log("EndUser ID was not set in currentUser - cannot retrieve an auth token.",dataObj)
                     return@withContext Resource.error("Unknown Error occurred fetching Auth Token", null)
                 } else {
                     val app: AppObject? = getCurrentApp()
                     if (app == null) {
-                        val dataObj : MutableMap<String, Any?>? = HashMap()
-                        dataObj?.put("caller","AppSetupManager.getAuthToken()")
+                        val dataObj: MutableMap<String, Any?> = HashMap()
+                        dataObj.put("caller","AppSetupManager.getAuthToken()")
 
                         LogUtils.log("CurrentApp was not set - cannot retrieve an auth token.",dataObj)
                         return@withContext Resource.error("Unknown Error occurred fetching Auth Token", null)
                     } else {
-                        val appId2: String? = app.appId
-                        if (appId2 == null) {
-                            val dataObj : MutableMap<String, Any?>? = HashMap()
-                            dataObj?.put("caller","AppSetupManager.getAuthToken()")
+                        val appId: String? = app.appId
+                        if (appId == null) {
+                            val dataObj: MutableMap<String, Any?> = HashMap()
+                            dataObj.put("caller","AppSetupManager.getAuthToken()")
 
                             LogUtils.log("AppId of currentApp was not set - cannot retrieve an auth token.",dataObj)
                             return@withContext Resource.error("Unknown Error occurred fetching Auth Token", null)
@@ -256,7 +256,7 @@ open class AppSetupManager @Inject constructor(
                                 LogUtils.log("Device Identifier was empty or null.")
                                 return@withContext Resource.error("Unknown Error occurred fetching Auth Token", null)
                             }
-                            val resource = launchApiService.getAuthToken(endUserId2,appId2,identifier)
+                            val resource = launchApiService.getAuthToken(endUserId,appId,identifier)
                             if (resource.status == Status.SUCCESS) {
                                 authToken = resource.data ?: ""
                                 // getCurrentApp may build a new object from preferences, so this
@@ -284,8 +284,8 @@ open class AppSetupManager @Inject constructor(
 
         // Flags must be set up before filtering, since isFeatureEnabled reads them.
         FeatureFlagManager.setUpFeatureFlags(appSetup, sharedPrefs)
-        val dataObj : MutableMap<String, Any?>? = HashMap()
-        dataObj?.put("location",LogUtils.getLocationJSON())
+        val dataObj: MutableMap<String, Any?> = HashMap()
+        dataObj.put("location",LogUtils.getLocationJSON())
         LogUtils.log("location",dataObj)
 
         // The flag is changed only when the product key is present; otherwise the previous value
@@ -433,7 +433,7 @@ open class AppSetupManager @Inject constructor(
             var installDate: Date? = null
             if (context != null) {
                 val packageManager: PackageManager = context.packageManager
-                var packageInfo: PackageInfo? = packageManager.getPackageInfo(context.packageName, 0)
+                val packageInfo: PackageInfo? = packageManager.getPackageInfo(context.packageName, 0)
 
                 if (packageInfo != null) {
                     installDate = Date(packageInfo.firstInstallTime)
@@ -480,7 +480,7 @@ open class AppSetupManager @Inject constructor(
         }
         return try {
             // The parsed offset is kept, so "10:00:00+0200" is 08:00 UTC.
-            DateTime.parse(inputDate, org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toDate()
+            DateTime.parse(inputDate, DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")).toDate()
         }catch (t: Throwable){
             // Tried only after the offset pattern fails; if this parse fails too, the exception
             // leaves getNotifications.

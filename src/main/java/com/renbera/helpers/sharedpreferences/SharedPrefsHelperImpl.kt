@@ -14,13 +14,13 @@ class SharedPrefsHelperImpl(private val context: Context) : SharedPrefsHelper {
         private const val TAG = "SharedPrefsHelperImpl"
     }
 
-    private val prefsContext = context.packageName + ".prefs"
-    private var sharedPrefsMode: Int = Context.MODE_PRIVATE
+    private val prefsFileName = context.packageName + ".prefs"
+    private val sharedPrefsMode: Int = Context.MODE_PRIVATE
     /**
      * Defaults to "<packageName>.prefs" in private mode until with() swaps the file.
      */
     private var preferences: SharedPreferences =  context.getSharedPreferences(
-        prefsContext, sharedPrefsMode)
+        prefsFileName, sharedPrefsMode)
 
     override fun getStringValue(sharedPreferenceKey: String?): String? =
         preferences.getString(sharedPreferenceKey, null)

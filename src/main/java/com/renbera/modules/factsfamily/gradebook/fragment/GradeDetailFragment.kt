@@ -24,7 +24,7 @@ class GradeDetailFragment : BaseFragment<GradebookViewModel, FragmentGradeDetail
         return GradebookViewModel::class.java
     }
 
-    override fun setViewModelType(nonExistentClass: Class<out GradebookViewModel>) {
+    override fun setViewModelType(viewModelType: Class<out GradebookViewModel>) {
 
     }
 
@@ -37,8 +37,7 @@ class GradeDetailFragment : BaseFragment<GradebookViewModel, FragmentGradeDetail
         super.onActivityCreated(savedInstanceState)
         // Must run before the observer below fires, because it dereferences the adapter with !!.
         adapter = GradeStandardsAdapter(requireContext())
-        val layoutManage = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.rvStandardGrades.layoutManager = layoutManage
+        binding.rvStandardGrades.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         // Scrolling is not passed to a nested-scrolling parent.
         binding.rvStandardGrades.isNestedScrollingEnabled = false
         binding.rvStandardGrades.adapter = adapter
