@@ -11,7 +11,6 @@ import com.renbera.general.BuildConfig
 import com.renbera.general.Constants
 import com.renbera.general.api.Resource
 import com.renbera.general.api.Status
-import com.renbera.general.api.model.AppObject
 import com.renbera.general.api.model.EndUser
 import com.renbera.general.appsetup.api.LaunchApiService
 import com.renbera.general.appsetup.models.AppSetup
@@ -289,8 +288,8 @@ class LaunchActivityViewModel @Inject constructor(
 
                 val linkedAppResult = appSetupManager.getLinkedApp(ipAddress)
                 if (linkedAppResult != null) {
-                    if (linkedAppResult.status == Status.SUCCESS && (linkedAppResult.data as AppObject?)?.appId != null) {
-                        appSetupManager.setCurrentApp(linkedAppResult.data as AppObject?)
+                    if (linkedAppResult.status == Status.SUCCESS && linkedAppResult.data?.appId != null) {
+                        appSetupManager.setCurrentApp(linkedAppResult.data)
                         // This restarts the whole launch flow, now keyed to the linked app's id.
                         initApp()
                     } else if (linkedAppResult.status == Status.SUCCESS) {
@@ -470,7 +469,7 @@ class LaunchActivityViewModel @Inject constructor(
     @Throws(InterruptedException::class)
     fun fetchAppSetup(): Resource<AppSetup>? {
         return runBlocking {
-            val appSetupResult = appSetupManager.fetchAppSetup();
+            val appSetupResult = appSetupManager.fetchAppSetup()
             if (appSetupResult != null) {
                 when (appSetupResult.status) {
                     Status.SUCCESS -> {

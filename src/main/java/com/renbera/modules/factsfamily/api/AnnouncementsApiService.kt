@@ -54,7 +54,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
             // Reached only when the refresh succeeded. The interceptor receives base64AuthString()
             // after the tokens have been stored.
             updateToken(accessToken, idToken)
-            (Aware3Application.getAppContext().getAppComponent()).authInterceptor()!!.setToken(base64AuthString())
+            Aware3Application.getAppContext().getAppComponent().authInterceptor().setToken(base64AuthString())
             refreshed.complete(Unit)
         }
 
@@ -120,7 +120,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
             }
 
             updateToken(accessToken, idToken)
-            Aware3Application.getAppContext().getAppComponent().authInterceptor()!!
+            Aware3Application.getAppContext().getAppComponent().authInterceptor()
                 .setToken(base64AuthString())
             refreshed.complete(Unit)
         }
@@ -197,7 +197,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
             }
 
             updateToken(accessToken, idToken)
-            (Aware3Application.getAppContext().getAppComponent()).authInterceptor()!!.setToken(base64AuthString())
+            Aware3Application.getAppContext().getAppComponent().authInterceptor().setToken(base64AuthString())
             refreshed.complete(Unit)
         }
 
@@ -258,7 +258,7 @@ class AnnouncementsApiService @Inject constructor(private val mApi:Announcements
             }
 
             updateToken(accessToken, idToken)
-            (Aware3Application.getAppContext().getAppComponent()).authInterceptor()!!.setToken(base64AuthString())
+            Aware3Application.getAppContext().getAppComponent().authInterceptor().setToken(base64AuthString())
             refreshed.complete(Unit)
         }
 

@@ -7,7 +7,6 @@ import com.renbera.general.log.LogUtils
 import com.renbera.helpers.Retrofit.AuthInterceptor
 import com.renbera.modules.factsfamily.api.model.Course
 import com.renbera.modules.factsfamily.api.model.gradebook.GradebookResponse
-import com.renbera.modules.factsfamily.api.retrofit.FactsApi
 import com.renbera.modules.factsfamily.api.retrofit.NewGradebookApi
 
 import javax.inject.Inject
@@ -37,7 +36,7 @@ class NewGradebookApiService @Inject constructor(
     authStateManager = authStateManager,
     authorizationService = authorizationService,
     authInterceptor = authInterceptor,
-    api = gradebookApi as FactsApi
+    api = gradebookApi
 ) {
     fun getStudentClasses(
         schoolCode: String,
