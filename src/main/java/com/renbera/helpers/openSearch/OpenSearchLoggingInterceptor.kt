@@ -16,7 +16,7 @@ class OpenSearchLoggingInterceptor(private val context: Context) : Interceptor {
         // The request runs before any logging, so the status code and message come from the real
         // response.
         val response: Response = chain.proceed(request)
-        var metaHeaders: HashMap<String, Any> = HashMap()
+        val metaHeaders: HashMap<String, Any> = HashMap()
         metaHeaders["url"] = request.url().toString()
         metaHeaders["status_code"] = response.code()
         metaHeaders["headers"] = getHeadersJSON(request)

@@ -14,15 +14,15 @@ class Assignment {
     @SerializedName("classId")
     var classId: Int = 0
     @SerializedName("pointsBonus")
-    var pointsBonus: Float = 0.toFloat()
+    var pointsBonus: Float = 0f
     @SerializedName("pointsCurve")
-    var pointsCurve: Float = 0.toFloat()
+    var pointsCurve: Float = 0f
     @SerializedName("pointsMax")
-    var pointsMax: Float = 0.toFloat()
+    var pointsMax: Float = 0f
     @SerializedName("pointsPenalty")
-    var pointsPenalty: Float = 0.toFloat()
+    var pointsPenalty: Float = 0f
     @SerializedName("pointsReceived")
-    var pointsReceived: Float = 0.toFloat()
+    var pointsReceived: Float = 0f
     @SerializedName("title")
     var title: String = ""
     @SerializedName("dateDue")
